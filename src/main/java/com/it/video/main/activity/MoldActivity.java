@@ -1,0 +1,195 @@
+package com.it.video.main.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import b.ad;
+
+import butterknife.BindView;
+
+import com.it.video.App;
+import com.it.video.R;
+import com.it.video.base.BaseActivity;
+import com.it.video.base.CommonAdapter;
+import com.it.video.base.MultiItemTypeAdapter;
+import com.it.video.base.ViewHolder;
+import com.it.video.bean.BeanMold;
+import com.it.video.bean.Parameters;
+import com.it.video.utils.ChannelUtils;
+import com.it.video.utils.DensityUtils;
+import com.it.video.utils.GlideUtils;
+import com.it.video.utils.JsonUtils;
+import com.it.video.utils.Logger;
+import com.it.video.view.decoration.SpaceItemDecoration;
+import com.tordelia.AdManager;
+import com.tordelia.config.Placement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+
+import d.b_2;
+import d.d_2;
+import d.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged video list for the category given in the "type" and "name" extras. Tapping an item opens
+ * PlayActivityijk.
+ */
+public class MoldActivity extends BaseActivity {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.adbanner_container)
+    FrameLayout adbannerContainer;
+    private String type;
+    @BindView(R.id.review_latest)
+    RecyclerView reviewLatest;
+    List<BeanMold.FerventBean> videos = new ArrayList<>();
+    private CommonAdapter<BeanMold.FerventBean> adapter;
+    /**
+     * 1-based page sent with each request. It is reset on refresh and advanced on load-more.
+     */
+    private int page = 1;
+    private int refreshCount, loadMoreCount;
+
+    @Override
+    protected void initData() {
+        super.initData();
+        setTitle("Video Show");
+        type = getIntent().getStringExtra("type");
+        // Replaces the title set just above with the category name.
+        setTitle(getIntent().getStringExtra("name"));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance);
+        reviewLatest.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(18)));
+        reviewLatest.setLayoutManager(layoutManager);
+        adapter = new CommonAdapter<BeanMold.FerventBean>(App.instance, R.layout.item_fragment_latest, videos) {
+            @Override
+            protected void convert(ViewHolder holder, BeanMold.FerventBean ferventBean, int position) {
+                holder.setText2(R.id.tv_paly_desc, ferventBean.vanquish);
+                // No space is inserted: "12" becomes "12Views".
+                holder.setText2(R.id.tv_paly_nummber, ferventBean.runic + "Views");
+                ImageView imgLatest = holder.getView(R.id.img_latest);
+                // The thumbnail comes from the video url itself.
+                GlideUtils.loadVideoFrame(context, ferventBean.fondle, imgLatest, 1);
+            }
+        };
+        reviewLatest.setAdapter(adapter);
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                // An item without a url only shows a toast and does not open the player.
+                if (!TextUtils.isEmpty(adapter.getDatas().get(position).fondle)) {
+                    BeanMold.FerventBean mold = adapter.getDatas().get(position);
+                    Intent intent = createIntent(PlayActivityijk.class);
+                    // These extra keys must match exactly what PlayActivityijk reads.
+                    intent.putExtra("vidoeUrl", mold.fondle);
+                    intent.putExtra("desc", mold.vanquish);
+                    intent.putExtra("nummber", mold.tabulate);
+                    startActivity(intent);
+
+                } else {
+                    showToast("网络错误!");
+                }
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        loadData();
+
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        // The two overloads of a() take different listener types. The casts pick the refresh
+        // listener and the load-more listener.
+        refreshLayout.a((com.scwang.smartrefresh.layout.g.d_2) refreshLayout ->
+                onRefresh(refreshLayout)
+        );
+        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) refreshLayout ->
+                onLoadMore(refreshLayout)
+        );
+    }
+
+    private void onRefresh(i refreshlayout) {
+        page = 1;
+        loadData();
+        refreshlayout.b(2000);
+        refreshCount++;
+        // An ad on every second refresh
+        if (refreshCount % 2 == 0) {
+            AdManager.Loader.get().show(Placement.instance.moldRefresh());
+        }
+    }
+
+    private void onLoadMore(i refreshlayout) {
+        // page is bumped before loadData reads it, so this request asks for the next page.
+        page++;
+        loadData();
+        refreshlayout.c(2000);
+        loadMoreCount++;
+        // An ad on every third load-more
+        if (loadMoreCount % 3 == 0) {
+            AdManager.Loader.get().show(Placement.instance.moldLoadMore());
+        }
+    }
+
+    private void loadData() {
+        Parameters parameters = new Parameters();
+        parameters.hysteric = ChannelUtils.getChannel(App.instance);
+        parameters.playwright = type;
+        parameters.dappled = page;
+        // Page size is fixed at 10.
+        parameters.governor = 10;
+        apiClient.getMold(parameters, new d_2<ad>() {
+
+            @Override
+            public void a(b_2<ad> call, Throwable t) {
+
+                // Failures are only logged, and the list keeps its current rows.
+                Logger.log("onFailure");
+            }
+
+            @Override
+            public void a(b_2<ad> call, r<ad> response) {
+
+                BeanMold mold = JsonUtils.parseResponse(response, BeanMold.class);
+                videos = mold.fervent;
+                // page is read when the response arrives, not when the request was sent. Page 1
+                // replaces the rows, and later pages append.
+                if (page == 1) {
+                    adapter.setData(videos);
+                } else {
+                    adapter.addData(videos);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_mold;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The banner is shown again on each resume.
+        AdManager.Loader.get()
+                .show(Placement.instance.moldBanner(), adbannerContainer);
+    }
+}
