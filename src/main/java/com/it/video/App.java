@@ -3,7 +3,7 @@ package com.it.video;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
-import android.support.a.b_2;
+import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import com.it.video.base.RemoteConfigManager;
@@ -11,7 +11,7 @@ import com.it.video.utils.StatusBarUtils;
 import com.tordelia.AdManager;
 import com.tordelia.AppContext;
 import com.tordelia.config.AdConfig;
-import com.tordelia.placement.AdPosition;
+import com.tordelia.constant.AdPosition;
 
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +20,7 @@ import java.util.Locale;
  * Runs once in every process of the app, so process-specific setup below is gated on the process
  * name.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
     public static int statusBarHeight;
     public static Context instance;
 
@@ -45,8 +45,8 @@ public class App extends b_2 {
             RemoteConfigManager.getInstance().fetchConfig(App.instance);
 
             //初始化广告
-            AdManager.instance.getInstance().load(AdPosition.instance.getSplash());
-            AdManager.instance.getInstance().load(AdPosition.instance.getInterstitial());
+            AdManager.get().load(AdPosition.Codes.splash());
+            AdManager.get().load(AdPosition.Codes.playInt());
         }
 
         //获取国家码

@@ -2,8 +2,8 @@ package com.tordelia.analytics
 
 import android.app.Activity
 import android.content.Context
-import com.c.a.c_2
-import com.c.b.a_2
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
 import com.tordelia.AppContext
 import java.util.HashMap
 
@@ -16,19 +16,19 @@ object AnalyticsSdk {
     private var channel = "GooglePlay"
 
     fun init(mContext: Context) {
-        a_2.a(mContext, appKey, channel, 1, null)
-        a_2.a(false)
-        a_2.b(true)
-        c_2.a(mContext, c_2.a_2.E_UM_NORMAL)
-        c_2.a(false)
+        UMConfigure.init(mContext, appKey, channel, 1, null)
+        UMConfigure.setLogEnabled(false)
+        UMConfigure.setEncryptEnabled(true)
+        MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL)
+        MobclickAgent.setCatchUncaughtExceptions(false)
     }
 
     fun onResume(activity: Activity) {
-        c_2.b(activity)
+        MobclickAgent.onResume(activity)
     }
 
     fun onPause(activity: Activity) {
-        c_2.a(activity)
+        MobclickAgent.onPause(activity)
     }
 
     /**
@@ -36,11 +36,11 @@ object AnalyticsSdk {
      * one page.
      */
     fun <T : Activity> onPageStart(clz: Class<T>) {
-        c_2.a(clz.simpleName)
+        MobclickAgent.onPageStart(clz.simpleName)
     }
 
     fun <T : Activity> onPageEnd(clz: Class<T>) {
-        c_2.b(clz.simpleName)
+        MobclickAgent.onPageEnd(clz.simpleName)
     }
 
     /**
@@ -48,22 +48,22 @@ object AnalyticsSdk {
      */
     fun <T : Activity> trackActivityEnter(context: Context, clz: Class<T>) {
         val props = HashMap<String, String>()
-        c_2.a(context, "enter_" + clz.simpleName + "_count", props)
+        MobclickAgent.onEvent(context, "enter_" + clz.simpleName + "_count", props)
     }
 
     fun trackEvent(context: Context, eventName: String) {
-        c_2.a(context, eventName)
+        MobclickAgent.onEvent(context, eventName)
     }
 
     fun trackAppEvent(eventName: String) {
-        c_2.a(AppContext.getContext()!!, eventName)
+        MobclickAgent.onEvent(AppContext.getContext()!!, eventName)
     }
 
     fun trackEventWithProps(context: Context, eventName: String, hashMap: HashMap<String, String>) {
-        c_2.a(context, eventName, hashMap)
+        MobclickAgent.onEvent(context, eventName, hashMap)
     }
 
     fun trackAppEventWithProps(eventName: String, hashMap: HashMap<String, String>) {
-        c_2.a(AppContext.getContext()!!, eventName, hashMap)
+        MobclickAgent.onEvent(AppContext.getContext()!!, eventName, hashMap)
     }
 }

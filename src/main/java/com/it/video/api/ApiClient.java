@@ -1,22 +1,22 @@
 package com.it.video.api;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.it.video.bean.Parameters;
 
-import d.d_2;
-import d.s;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 /**
  * getInstance returns one lazily created instance, but the public constructor still allows others.
  */
 public class ApiClient {
-    private s retrofit;
+    private Retrofit retrofit;
     private VideoService service;
     /**
      * Holds only the most recently started request; each post method replaces it.
      */
-    private d.b_2<ad> call;
+    private retrofit2.Call<ResponseBody> call;
 
     private static ApiClient instance;
 
@@ -35,25 +35,25 @@ public class ApiClient {
      * Built once per instance; all three requests go through this one service.
      */
     public ApiClient() {
-        retrofit = new s.a_2()
-                .a("http://www.video-api.example/")
-                .a(d.a.a.a_2.a())
-                .a();
-        service = retrofit.a(VideoService.class);
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("video.api", "http://www.video-api.example/"))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
+        service = retrofit.create(VideoService.class);
     }
 
-    public void postMould(Parameters p, d_2<ad> callback) {
+    public void postMould(Parameters p, Callback<ResponseBody> callback) {
         call = service.postMould(p);
-        call.a(callback);
+        call.enqueue(callback);
     }
 
-    public void postRemission(Parameters p, d_2<ad> callback) {
+    public void postRemission(Parameters p, Callback<ResponseBody> callback) {
         call = service.postRemission(p);
-        call.a(callback);
+        call.enqueue(callback);
     }
 
-    public void postPerception(Parameters p, d_2<ad> callback) {
+    public void postPerception(Parameters p, Callback<ResponseBody> callback) {
         call = service.postPerception(p);
-        call.a(callback);
+        call.enqueue(callback);
     }
 }

@@ -1,22 +1,22 @@
 package com.it.video.api;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.it.video.bean.Parameters;
 
-import d.b.o;
+import retrofit2.http.POST;
 
 /**
  * All three endpoints take the same Parameters type and return the same response type.
  */
 public interface VideoService {
 
-    @o(a = "mould/it/video")
-    d.b_2<ad> postMould(@d.b.a_2 Parameters parameters);
+    @POST("mould/it/video")
+    retrofit2.Call<ResponseBody> postMould(@retrofit2.http.Body Parameters parameters);
 
-    @o(a = "remission/it/video")
-    d.b_2<ad> postRemission(@d.b.a_2 Parameters parameters);
+    @POST("remission/it/video")
+    retrofit2.Call<ResponseBody> postRemission(@retrofit2.http.Body Parameters parameters);
 
-    @o(a = "it/video/perception")
-    d.b_2<ad> postPerception(@d.b.a_2 Parameters parameters);
+    @POST("it/video/perception")
+    retrofit2.Call<ResponseBody> postPerception(@retrofit2.http.Body Parameters parameters);
 }

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         initListener();
 
-        AnalyticsSdk.instance.trackActivityEnter(getApplicationContext(), this.getClass());
+        AnalyticsSdk.INSTANCE.trackActivityEnter(getApplicationContext(), this.getClass());
     }
 
     private void onBackClicked(View v) {
@@ -148,8 +148,8 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().pop(this);
-        AnalyticsSdk.instance.onPageEnd(getClass());
-        AnalyticsSdk.instance.onPause(this);
+        AnalyticsSdk.INSTANCE.onPageEnd(getClass());
+        AnalyticsSdk.INSTANCE.onPause(this);
     }
 
     @Override
@@ -185,8 +185,8 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsSdk.instance.onPageStart(getClass());
-        AnalyticsSdk.instance.onResume(this);
+        AnalyticsSdk.INSTANCE.onPageStart(getClass());
+        AnalyticsSdk.INSTANCE.onResume(this);
     }
 
 }

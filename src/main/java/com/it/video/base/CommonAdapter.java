@@ -50,12 +50,12 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     public void setData(List<T> articles) {
         dataList.clear();
         dataList.addAll(articles);
-        c();
+        notifyDataSetChanged();
     }
 
     public void addData(List<T> articles) {
         dataList.addAll(articles);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,22 +1,22 @@
 package com.it.video.base;
 
-import android.support.v4.g.m;
+import android.support.v4.util.SparseArrayCompat;
 
 public class ItemViewDelegateManager<T> {
-    m<ItemViewDelegate<T>> delegates = new m<>();
+    SparseArrayCompat<ItemViewDelegate<T>> delegates = new SparseArrayCompat<>();
 
     public int getItemViewDelegateCount() {
-        return delegates.b();
+        return delegates.size();
     }
 
     /**
-     * The view type is delegates.b() taken before the insert. A null delegate is skipped and adds
+     * The view type is delegates.size() taken before the insert. A null delegate is skipped and adds
      * nothing.
      */
     public ItemViewDelegateManager<T> addDelegate(ItemViewDelegate<T> delegate) {
-        int viewType = delegates.b();
+        int viewType = delegates.size();
         if (delegate != null) {
-            delegates.b(viewType, delegate);
+            delegates.put(viewType, delegate);
         }
         return this;
     }
@@ -26,11 +26,11 @@ public class ItemViewDelegateManager<T> {
      * predicates should not overlap, or type and binding can come from different delegates.
      */
     public int getItemViewType(T item, int position) {
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         for (int i = delegatesCount - 1; i >= 0; i--) {
-            ItemViewDelegate<T> delegate = delegates.f(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
-                return delegates.e(i);
+                return delegates.keyAt(i);
             }
         }
         // Every item must be matched by some delegate.
@@ -39,9 +39,9 @@ public class ItemViewDelegateManager<T> {
     }
 
     public void convert(ViewHolder holder, T item, int position) {
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         for (int i = 0; i < delegatesCount; i++) {
-            ItemViewDelegate<T> delegate = delegates.f(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
                 return;
@@ -51,6 +51,6 @@ public class ItemViewDelegateManager<T> {
     }
 
     public ItemViewDelegate getItemViewDelegate(int viewType) {
-        return delegates.a(viewType);
+        return delegates.get(viewType);
     }
 }

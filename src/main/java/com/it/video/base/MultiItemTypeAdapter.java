@@ -11,19 +11,19 @@ import java.util.List;
  * Routes each item to the ItemViewDelegate whose isForViewType accepts it. View types are the ones
  * issued by addItemViewDelegate.
  */
-public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
+public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     protected Context context;
     protected List<T> datas;
     protected ItemViewDelegateManager delegatesManager;
     protected OnItemClickListener onItemClickListener;
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder2(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindData((ViewHolder) holder, position);
     }
 
@@ -34,15 +34,15 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // With no delegates, the superclass result is used instead.
         if (!hasDelegates()) {
-            return super.a(position);
+            return super.getItemViewType(position);
         }
         return delegatesManager.getItemViewType(datas.get(position), position);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createViewHolder2(ViewGroup parent, int viewType) {
         // viewType must belong to a delegate added through addItemViewDelegate.
         ItemViewDelegate itemViewDelegate = delegatesManager.getItemViewDelegate(viewType);
         int layoutId = itemViewDelegate.getItemViewLayoutId();
@@ -58,8 +58,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
     }
 
     public void convert(ViewHolder holder, T t) {
-        // Delegates receive holder.e(), not the position that bindData was given.
-        delegatesManager.convert(holder, t, holder.e());
+        // Delegates receive holder.getAdapterPosition(), not the position that bindData was given.
+        delegatesManager.convert(holder, t, holder.getAdapterPosition());
     }
 
     /**
@@ -79,7 +79,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
                 // The listener and the position are both read at click time. Setting the listener
                 // after holders exist still works, and a reused holder reports its current item.
                 if (onItemClickListener != null) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     onItemClickListener.onItemClick(v, holder, position);
                 }
             }
@@ -89,7 +89,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
             @Override
             public boolean onLongClick(View v) {
                 if (onItemClickListener != null) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     return onItemClickListener.onItemLongClick(v, holder, position);
                 }
                 // With no listener, the long press is left unconsumed.
@@ -103,7 +103,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return datas.size();
     }
 
@@ -121,9 +121,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.a_2 {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, RecyclerView.w holder, int position);
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
-        boolean onItemLongClick(View view, RecyclerView.w holder, int position);
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

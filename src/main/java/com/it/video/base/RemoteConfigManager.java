@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RemoteConfigManager {
 
-    private com.google.firebase.remoteconfig.a_2 firebaseConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig;
 
     private RemoteConfigManager() {
     }
@@ -44,10 +44,10 @@ public class RemoteConfigManager {
      * strategy_config_defaults.
      */
     public void initConfig() {
-        firebaseConfig = com.google.firebase.remoteconfig.a_2.a();
-        com.google.firebase.remoteconfig.h firebaseRemoteConfigSettings = new com.google.firebase.remoteconfig.h.a_2().a(false).a();
-        firebaseConfig.a(firebaseRemoteConfigSettings);
-        firebaseConfig.a(R.xml.strategy_config_defaults);
+        firebaseConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
+        firebaseConfig.setConfigSettings(firebaseRemoteConfigSettings);
+        firebaseConfig.setDefaults(R.xml.strategy_config_defaults);
     }
 
     public void fetchConfig(Context context) {
@@ -60,35 +60,35 @@ public class RemoteConfigManager {
             return;
         }
         if (firebaseConfig != null) {
-            // In seconds: one hour normally, and 0 when c().getConfigSettings().a() is true.
+            // In seconds: one hour normally, and 0 when getInfo().getConfigSettings().isDeveloperModeEnabled() is true.
             long cacheExpirationInterval = 3600L;
-            if (firebaseConfig.c().getConfigSettings().a()) {
+            if (firebaseConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
                 cacheExpirationInterval = 0;
             }
-            firebaseConfig.a(cacheExpirationInterval)
+            firebaseConfig.fetch(cacheExpirationInterval)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
                             // On failure nothing is stored, so last_fetch_time keeps its old value
                             // and the next call tries again.
                             if (task.isSuccessful()) {
-                                firebaseConfig.b();
+                                firebaseConfig.activateFetched();
 
-                                long isFirst = firebaseConfig.c("int_fb_first");
+                                long isFirst = firebaseConfig.getLong("int_fb_first");
                                 AdConfig.instance.setIntFbFirst(isFirst);
 
-                                long fbIntRatio = firebaseConfig.c("fb_int_ratio");
+                                long fbIntRatio = firebaseConfig.getLong("fb_int_ratio");
                                 // The narrowing cast keeps only the low 32 bits of the long.
                                 AdConfig.instance.setFbIntRatio((int) fbIntRatio);
 
-                                long splashFbIntRatio = firebaseConfig.c("splash_fb_int_ratio");
+                                long splashFbIntRatio = firebaseConfig.getLong("splash_fb_int_ratio");
                                 AdConfig.instance.setSplashFbIntRatio((int) splashFbIntRatio);
 
 
-                                boolean enableCountryControl = firebaseConfig.b("enable_country_control");
+                                boolean enableCountryControl = firebaseConfig.getBoolean("enable_country_control");
                                 AdConfig.instance.setEnableCountryControl(enableCountryControl);
 
-                                String countryFbIntPriority = firebaseConfig.a("country_fb_int_priority");
+                                String countryFbIntPriority = firebaseConfig.getString("country_fb_int_priority");
                                 // An empty value leaves the previous AdConfig country set in
                                 // place. Malformed JSON makes Gson throw here, before the
                                 // timestamp is saved.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Caches child views by id, so repeated getView calls skip findViewById.
  */
-public class ViewHolder extends RecyclerView.w {
+public class ViewHolder extends RecyclerView.ViewHolder {
     private View itemView;
     private SparseArray<View> views;
     private Context context;

@@ -23,7 +23,7 @@ import com.it.video.main.fragment.LatestFragment;
 import com.it.video.main.fragment.PopularFragment;
 import com.it.video.view.titlebar.NavitationLayout;
 import com.tordelia.AdManager;
-import com.tordelia.config.Placement;
+import com.tordelia.constant.AdPosition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only after creation.
-        AdManager.Loader.get()
-                .show(Placement.instance.mainBanner(), adbannerContainer);
+        AdManager.get()
+                .show(AdPosition.Codes.main(), adbannerContainer);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -27,13 +27,13 @@ import com.it.video.utils.JsonUtils;
 import com.it.video.utils.Logger;
 import com.it.video.view.decoration.SpaceItemDecoration;
 import com.tordelia.AdManager;
-import com.tordelia.config.Placement;
+import com.tordelia.constant.AdPosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import d.b_2;
-import d.d_2;
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,36 +115,34 @@ public class MoldActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        // The two overloads of a() take different listener types. The casts pick the refresh
-        // listener and the load-more listener.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d_2) refreshLayout ->
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout ->
                 onRefresh(refreshLayout)
         );
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) refreshLayout ->
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout ->
                 onLoadMore(refreshLayout)
         );
     }
 
-    private void onRefresh(i refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         loadData();
-        refreshlayout.b(2000);
+        refreshlayout.finishRefresh(2000);
         refreshCount++;
         // An ad on every second refresh
         if (refreshCount % 2 == 0) {
-            AdManager.Loader.get().show(Placement.instance.moldRefresh());
+            AdManager.get().show(AdPosition.Codes.categoriesLoadRefresh());
         }
     }
 
-    private void onLoadMore(i refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // page is bumped before loadData reads it, so this request asks for the next page.
         page++;
         loadData();
-        refreshlayout.c(2000);
+        refreshlayout.finishLoadMore(2000);
         loadMoreCount++;
         // An ad on every third load-more
         if (loadMoreCount % 3 == 0) {
-            AdManager.Loader.get().show(Placement.instance.moldLoadMore());
+            AdManager.get().show(AdPosition.Codes.categoriesLoadMore());
         }
     }
 
@@ -155,17 +153,17 @@ public class MoldActivity extends BaseActivity {
         parameters.dappled = page;
         // Page size is fixed at 10.
         parameters.governor = 10;
-        apiClient.getMold(parameters, new d_2<ad>() {
+        apiClient.postMould(parameters, new Callback<ResponseBody>() {
 
             @Override
-            public void a(b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 // Failures are only logged, and the list keeps its current rows.
                 Logger.log("onFailure");
             }
 
             @Override
-            public void a(b_2<ad> call, r<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 BeanMold mold = JsonUtils.parseResponse(response, BeanMold.class);
                 videos = mold.fervent;
@@ -189,7 +187,7 @@ public class MoldActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The banner is shown again on each resume.
-        AdManager.Loader.get()
-                .show(Placement.instance.moldBanner(), adbannerContainer);
+        AdManager.get()
+                .show(AdPosition.Codes.modle(), adbannerContainer);
     }
 }

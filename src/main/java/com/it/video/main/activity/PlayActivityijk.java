@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,21 +34,21 @@ import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.tordelia.AdManager;
-import com.tordelia.config.Placement;
+import com.tordelia.constant.AdPosition;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
-import d.b_2;
-import d.d_2;
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.succlz123.okdownload.c_2;
-import org.succlz123.okdownload.e;
-import org.succlz123.okdownload.f;
+import org.succlz123.okdownload.OkDownloadEnqueueListener;
+import org.succlz123.okdownload.OkDownloadManager;
+import org.succlz123.okdownload.OkDownloadRequest;
 
 /**
  * Player screen for the "vidoeUrl", "desc" and "nummber" extras, with a popular list below.
@@ -115,8 +115,8 @@ public class PlayActivityijk extends BaseActivity {
     private void onBackClicked(View view) {
         // finish() runs first, so the ad is shown while this screen is finishing.
         finish();
-        AdManager.Loader.get()
-                .show(Placement.instance.playBack());
+        AdManager.get()
+                .show(AdPosition.Codes.playInt());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PlayActivityijk extends BaseActivity {
                 clickCount++;
                 // Every third pick shows an ad instead of playing
                 if (clickCount % 3 == 0) {
-                    AdManager.Loader.get().show(Placement.instance.playInterstitial());
+                    AdManager.get().show(AdPosition.Codes.playIntReviewItem());
                 } else {
                     playVideo(videoUrl);
                 }
@@ -180,8 +180,8 @@ public class PlayActivityijk extends BaseActivity {
     public void onBackPressed() {
         // The ad is shown before the player is checked, so it appears even when the player
         // consumes the back press.
-        AdManager.Loader.get()
-                .show(Placement.instance.playBack());
+        AdManager.get()
+                .show(AdPosition.Codes.playInt());
         if (NiceVideoPlayerManager.instance().onBackPressd()) {
             return;
         }
@@ -209,12 +209,12 @@ public class PlayActivityijk extends BaseActivity {
                                 if (!file.exists()) {
                                     file.mkdirs(); //创建文件夹
                                 }
-                                f downloadTask = new f.a_2()
-                                        .a(videoUrl)
-                                        .b(savePath)
-                                        .a();
-                                e.a(App.instance)
-                                        .a(downloadTask, downloadListener);
+                                OkDownloadRequest downloadTask = new OkDownloadRequest.Builder()
+                                        .url(videoUrl)
+                                        .filePath(savePath)
+                                        .build();
+                                OkDownloadManager.getInstance(App.instance)
+                                        .enqueue(downloadTask, downloadListener);
                             }
 
 
@@ -231,37 +231,37 @@ public class PlayActivityijk extends BaseActivity {
     /**
      * Only logs; no on-screen feedback is given for progress or completion.
      */
-    c_2 downloadListener = new c_2() {
+    OkDownloadEnqueueListener downloadListener = new OkDownloadEnqueueListener() {
 
         @Override
-        public void a(int requestCode) {
+        public void onStart(int requestCode) {
 
             Log.e("OkDownload", "onStart : the download request id = " + requestCode);
         }
 
         @Override
-        public void a(int requestCode, long progress, long max) {
+        public void onProgress(int requestCode, long progress, long max) {
             Log.e("OkDownload", progress + "/" + max);
         }
 
         @Override
-        public void a() {
+        public void onRestart() {
             Log.e("OkDownload", "onRestart");
         }
 
         @Override
-        public void b() {
+        public void onPause() {
             Log.e("OkDownload", "onPause");
         }
 
         @Override
-        public void c() {
+        public void onFinish() {
             Log.e("OkDownload", "onFinish");
         }
 
         @Override
-        public void a(org.succlz123.okdownload.d_2 error) {
-            Log.e("OkDownload", error.a());
+        public void onError(org.succlz123.okdownload.OkDownloadError error) {
+            Log.e("OkDownload", error.getMessage());
         }
     };
 
@@ -271,16 +271,16 @@ public class PlayActivityijk extends BaseActivity {
         // count goes into boudoir, and transfigure is fixed at 10.
         parameters.boudoir = count;
         parameters.transfigure = 10;
-        apiClient.getPopular(parameters, new d_2<ad>() {
+        apiClient.postRemission(parameters, new Callback<ResponseBody>() {
 
             @Override
-            public void a(b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 Logger.log("onFailure");
             }
 
             @Override
-            public void a(b_2<ad> call, r<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 BeanPopular mold = JsonUtils.parseResponse(response, BeanPopular.class);
                 // The click handler indexes videos by position, so it must stay the same list the
@@ -296,8 +296,8 @@ public class PlayActivityijk extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.Loader.get()
-                .show(Placement.instance.playBanner(), adbannerContainer);
+        AdManager.get()
+                .show(AdPosition.Codes.playBanner(), adbannerContainer);
         // Releases any running player before restarting videoUrl, so each resume starts playback
         // afresh.
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();

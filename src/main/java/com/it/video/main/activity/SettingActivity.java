@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.it.video.R;
 import com.it.video.base.BaseActivity;
-import com.tordelia.ads.AdManager;
-import com.tordelia.config.AdPosition;
+import com.tordelia.AdManager;
+import com.tordelia.constant.AdPosition;
 
 /**
  * Settings screen with a privacy link, a contact email entry and a banner. Its views are bound by
@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void onBackClicked(View view) {
         finish();
-        AdManager.getInstance().showAd(AdPosition.instance.settingExit());
+        AdManager.get().show(AdPosition.Codes.settingInt());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         // The banner is requested on every resume, so coming back from the browser or the mail
         // chooser requests it again.
-        AdManager.getInstance().showBanner(AdPosition.instance.settingBanner(), adbannerContainer);
+        AdManager.get().show(AdPosition.Codes.setting(), adbannerContainer);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
         super.onBackPressed();
         // Hardware back also shows the exit ad, after the default handling has finished the
         // activity.
-        AdManager.getInstance().showAd(AdPosition.instance.settingExit());
+        AdManager.get().show(AdPosition.Codes.settingInt());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.title_back:
                 // Here the ad is requested before finish.
-                AdManager.getInstance().showAd(AdPosition.instance.settingExit());
+                AdManager.get().show(AdPosition.Codes.settingInt());
                 finish();
                 break;
         }

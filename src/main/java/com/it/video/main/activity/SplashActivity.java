@@ -10,8 +10,8 @@ import com.it.video.base.BaseActivity;
 import com.it.video.base.RemoteConfigManager;
 import com.it.video.utils.PreferenceUtils;
 import com.it.video.main.MainActivity;
-import com.tordelia.ads.AdManager;
-import com.tordelia.config.AdPosition;
+import com.tordelia.AdManager;
+import com.tordelia.constant.AdPosition;
 
 /**
  * Launch screen. It starts a remote config fetch, shows a banner, and opens MainActivity after
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 // The first-run flag defaults to true when unset. Both branches open MainActivity
                 // and finish the splash.
-                boolean is_FirstTime = PreferenceUtils.getBoolean(App.instance, "is_first_time", true);
+                boolean is_FirstTime = PreferenceUtils.getBoolean2(App.instance, "is_first_time", true);
                 if (is_FirstTime) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -56,14 +56,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.getInstance().showBanner(AdPosition.instance.splashBanner(), adbannerContainer);
+        AdManager.get().show(AdPosition.Codes.splashBanner(), adbannerContainer);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Requested on every pause, including the one caused by starting MainActivity.
-        AdManager.getInstance().showAd(AdPosition.instance.splashPause());
+        AdManager.get().show(AdPosition.Codes.splash());
 
     }
 

@@ -26,11 +26,11 @@ import com.it.video.utils.JsonUtils;
 import com.it.video.utils.Logger;
 import com.it.video.main.activity.PlayActivityijk;
 import com.it.video.view.decoration.SpaceItemDecoration;
-import com.tordelia.ads.AdManager;
-import com.tordelia.config.AdPosition;
+import com.tordelia.AdManager;
+import com.tordelia.constant.AdPosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,13 +67,13 @@ public class LatestFragment extends BaseFragment {
         reviewLatest.setAdapter(latestAdapter = new CommonAdapter<BeanLatest.HarpBean>(context, R.layout.item_fragment_latest, harpBeans) {
             @Override
             protected void convert(ViewHolder holder, BeanLatest.HarpBean harpBeans, int position) {
-                holder.setText(R.id.tv_paly_desc, harpBeans.crucial);
+                holder.setText2(R.id.tv_paly_desc, harpBeans.crucial);
                 // "Views" is appended with no space, e.g. 120 shows as "120Views".
-                holder.setText(R.id.tv_paly_nummber, harpBeans.monument+"Views");
+                holder.setText2(R.id.tv_paly_nummber, harpBeans.monument+"Views");
                 ImageView img_nnews_item = (ImageView) holder.getView(R.id.img_latest);
                 // The thumbnail is loaded from puzzle, the same value later passed as the video
                 // URL.
-                GlideUtils.loadVideoFrame(mContext,harpBeans.puzzle,img_nnews_item,1L);
+                GlideUtils.loadVideoFrame(context,harpBeans.puzzle,img_nnews_item,1L);
             }
         });
         latestAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -112,7 +112,7 @@ public class LatestFragment extends BaseFragment {
         super.initListener();
         refreshLayout.setOnRefreshListener(refresher -> onRefresh(refresher));
         // The cast selects the load-more listener type.
-        refreshLayout.a((b_2) refresher -> onLoadMore(refresher));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refresher -> onLoadMore(refresher));
     }
 
     private void onRefresh(RefreshLayout refresher) {
@@ -126,7 +126,7 @@ public class LatestFragment extends BaseFragment {
         refreshCount = refreshCount + 1;
         //刷新2次后加载一次广告
         if (refreshCount % 2 == 0) {
-            AdManager.getInstance().showAd(AdPosition.instance.latestRefresh());
+            AdManager.get().show(AdPosition.Codes.latestLoadRefresh());
         }
     }
 
@@ -135,12 +135,12 @@ public class LatestFragment extends BaseFragment {
         // replacing and appending.
         page+=1;
         requestData();
-        refresher.c(2000);
+        refresher.finishLoadMore(2000);
 
         loadMoreCount = loadMoreCount + 1;
         //加载3次后加载一次广告
         if (loadMoreCount % 3 == 0) {
-            AdManager.getInstance().showAd(AdPosition.instance.latestLoadMore());
+            AdManager.get().show(AdPosition.Codes.latestLoadMore());
         }
     }
     /**
@@ -152,7 +152,7 @@ public class LatestFragment extends BaseFragment {
         parameters.manure=AppUtils.getAppInfo(App.instance);
         parameters.epochmaking=page;
         parameters.danger=10;
-        apiClient.fetchLatest(parameters,new Callback<ResponseBody>() {
+        apiClient.postPerception(parameters,new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 BeanLatest beanSwiper = (BeanLatest) JsonUtils.parseResponse(response,BeanLatest.class);
