@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -70,9 +71,13 @@ public class NativeAd implements Ad {
         return "Learn More";
     }
 
-    /** Logs the impression, and a click on view reaches onAdClicked. */
+    /** Logs the impression, and a click on view or on one of its children reaches onAdClicked. */
     public void registerViewForInteraction(View view) {
         listener.onLoggingImpression(this);
-        view.setOnClickListener(v -> listener.onAdClicked(this));
+        View.OnClickListener click = v -> listener.onAdClicked(this);
+        view.setOnClickListener(click);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ((ViewGroup) view).getChildAt(i).setOnClickListener(click);
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Umeng's common SDK (com.umeng.commonsdk), not served by Maven Central: hands on to
-// the served com.umeng.analytics MobclickAgent.
+// MobclickAgent (com.umeng.analytics, the stand-in beside it).
 package com.umeng.commonsdk;
 
 import android.content.Context;

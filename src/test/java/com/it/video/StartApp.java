@@ -57,6 +57,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Android's VM name: Retrofit then answers on the main thread, as it does there.
+        System.setProperty("java.vm.name", "Dalvik");
         HttpServer server = VideoApiServer.start(0);
         try {
             System.setProperty("video.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
