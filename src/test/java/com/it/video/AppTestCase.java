@@ -113,7 +113,7 @@ public abstract class AppTestCase {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (((ViewGroup) view).getChildAt(i).isShown()) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return texts;
