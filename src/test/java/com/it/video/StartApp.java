@@ -9,14 +9,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.it.video.main.MainActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +69,9 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 
+            // The device plays whatever the player is given, for a minute.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             ActivityController<? extends Activity> splash = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
@@ -78,24 +85,52 @@ public class StartApp {
             if (splash.get().isFinishing()) splash.destroy();
             Intent ad = shadowOf(app).getNextStartedActivity();
             if (ad != null) {
-                Activity adScreen = Robolectric.buildActivity(Activity.class.getClassLoader()
-                        .loadClass(ad.getComponent().getClassName()).asSubclass(Activity.class), ad).setup().get();
-                screen("splash-pause-ad", adScreen, adScreen.getWindow().getDecorView());
-                adScreen.onBackPressed();
+                follow(ad, "splash-pause-ad").onBackPressed();
             }
 
             ViewPager pager = main.findViewById(R.id.vp_content);
             ViewGroup tabs = main.findViewById(R.id.bar);
             String[] names = {"main-latest", "main-categories", "main-popular"};
+            View[] pages = new View[names.length];
             for (int i = 0; i < names.length; i++) {
                 tabs.getChildAt(i).performClick();
                 passTime(1500);
-                View page = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
-                screen(names[i], main, page);
+                pages[i] = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
+                screen(names[i], main, pages[i]);
             }
+
+            tap(pages[1].findViewById(R.id.review_categori), 2);
+            Activity category = follow(shadowOf(app).getNextStartedActivity(), "category");
+            tap(category.findViewById(R.id.review_latest), 0);
+            Activity player = follow(shadowOf(app).getNextStartedActivity(), "player");
+            System.out.println("   playing: " + ((NiceVideoPlayer) player.findViewById(R.id.video_view)).isPlaying());
+            player.findViewById(R.id.img_down).performClick();
+            File saved = new File(Environment.getExternalStorageDirectory(), "AAA/clip1.mp4");
+            for (int i = 0; i < 50 && !saved.exists(); i++) passTime(100);
+            passTime(500);
+            System.out.println("   downloaded: " + saved + " (" + saved.length() + " bytes)");
+
+            main.findViewById(R.id.title_setting).performClick();
+            follow(shadowOf(app).getNextStartedActivity(), "settings");
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The activity the intent names, brought up as Android would, and shown. */
+    private static Activity follow(Intent intent, String name) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        passTime(1500);
+        screen(name, activity, activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** A user's tap on row position of the list. */
+    private static void tap(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        passTime(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Lets the clock run: due tasks run, answers from the server arrive. */
@@ -108,11 +143,11 @@ public class StartApp {
 
     private static void screen(String name, Activity activity, View content) throws Exception {
         TextView title = activity.findViewById(R.id.tv_title_center);
+        View tabs = activity.findViewById(R.id.bar);
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")"
-                + (title != null && title.isShown() ? " title: " + title.getText() : ""));
-        List<String> texts = new ArrayList<>();
-        collect(content, texts);
-        for (String text : texts) System.out.println("   " + text);
+                + (title != null && title.isShown() ? " title: " + title.getText() : "")
+                + (tabs != null ? " tabs: " + texts(tabs) : ""));
+        for (String text : texts(content)) System.out.println("   " + text);
         if (!NATIVE_GRAPHICS) return;
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -125,12 +160,13 @@ public class StartApp {
         System.out.println("   saved " + file);
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
+        return texts;
     }
 }
