@@ -1,5 +1,6 @@
 package com.it.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tordelia.AdActivity;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -91,6 +93,19 @@ public abstract class AppTestCase {
         list.scrollToPosition(position);
         passTime(0);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Two refreshes then three load-mores of the list inside layout: the 2nd and the 3rd show an ad. */
+    static void assertAdsOnEverySecondRefreshAndThirdLoadMore(View layout, RecyclerView list) {
+        for (int i = 1; i <= 5; i++) {
+            passTime(2100);
+            list.scrollToPosition(i <= 2 ? 0 : list.getAdapter().getItemCount() - 1);
+            passTime(0);
+            pull(layout, i <= 2 ? 300 : -300);
+            passTime(0);
+            Intent ad = nextStarted();
+            assertEquals(i == 2 || i == 5 ? AdActivity.class.getName() : null, ad == null ? null : ad.getComponent().getClassName());
+        }
     }
 
     static Intent nextStarted() {

@@ -16,7 +16,6 @@ import com.it.video.main.MainActivity;
 import com.it.video.main.activity.MoldActivity;
 import com.it.video.main.activity.PlayActivityijk;
 import com.it.video.main.activity.SettingActivity;
-import com.tordelia.AdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,22 +90,7 @@ public class MainScreenTest extends AppTestCase {
     public void latestShowsAnAdOnEverySecondRefreshAndThirdLoadMore() {
         View page = tab(0);
         RecyclerView list = list(page);
-        pull(page, 300);
-        passTime(2100);
-        assertNull(nextStarted());
-        pull(page, 300);
-        passTime(0);
-        assertEquals(AdActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        for (int i = 1; i <= 3; i++) {
-            passTime(2100);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            passTime(0);
-            pull(page, -300);
-            passTime(0);
-            if (i < 3) assertNull(nextStarted());
-        }
-        assertEquals(AdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertAdsOnEverySecondRefreshAndThirdLoadMore(page, list);
     }
 
     @Test

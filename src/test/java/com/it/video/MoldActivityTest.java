@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.it.video.main.activity.MoldActivity;
 import com.it.video.main.activity.PlayActivityijk;
-import com.tordelia.AdActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,23 +55,6 @@ public class MoldActivityTest extends AppTestCase {
         View layout = mold.findViewById(R.id.refreshLayout);
         RecyclerView list = mold.findViewById(R.id.review_latest);
         await(() -> list.getAdapter().getItemCount() == 10);
-        for (int i = 1; i <= 2; i++) {
-            passTime(2100);
-            list.scrollToPosition(0);
-            passTime(0);
-            pull(layout, 300);
-            passTime(0);
-            if (i < 2) assertNull(nextStarted());
-        }
-        assertEquals(AdActivity.class.getName(), nextStarted().getComponent().getClassName());
-        for (int i = 1; i <= 3; i++) {
-            passTime(2100);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            passTime(0);
-            pull(layout, -300);
-            passTime(0);
-            if (i < 3) assertNull(nextStarted());
-        }
-        assertEquals(AdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertAdsOnEverySecondRefreshAndThirdLoadMore(layout, list);
     }
 }
