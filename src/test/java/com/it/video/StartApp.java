@@ -2,6 +2,9 @@ package com.it.video;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static com.it.video.AppTestCase.passTime;
+import static com.it.video.AppTestCase.tapRow;
+import static com.it.video.AppTestCase.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,11 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import videoapi.VideoApiServer;
 
 /**
  * The start command (README: mvn test -Dtest=StartApp). Android's part is Robolectric's: this does
@@ -61,11 +58,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // Android's VM name: Retrofit then answers on the main thread, as it does there.
-        System.setProperty("java.vm.name", "Dalvik");
-        HttpServer server = VideoApiServer.start(0);
+        // The stub server and the video.api setting come with the tests' own host code.
+        HttpServer server = AppTestCase.SERVER;
         try {
-            System.setProperty("video.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 
@@ -99,9 +94,9 @@ public class StartApp {
                 screen(names[i], main, pages[i]);
             }
 
-            tap(pages[1].findViewById(R.id.review_categori), 2);
+            tapRow(pages[1].findViewById(R.id.review_categori), 2);
             Activity category = follow(shadowOf(app).getNextStartedActivity(), "category");
-            tap(category.findViewById(R.id.review_latest), 0);
+            tapRow(category.findViewById(R.id.review_latest), 0);
             Activity player = follow(shadowOf(app).getNextStartedActivity(), "player");
             System.out.println("   playing: " + ((NiceVideoPlayer) player.findViewById(R.id.video_view)).isPlaying());
             player.findViewById(R.id.img_down).performClick();
@@ -126,28 +121,13 @@ public class StartApp {
         return activity;
     }
 
-    /** A user's tap on row position of the list. */
-    private static void tap(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        passTime(100);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Lets the clock run: due tasks run, answers from the server arrive. */
-    private static void passTime(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static void screen(String name, Activity activity, View content) throws Exception {
         TextView title = activity.findViewById(R.id.tv_title_center);
         View tabs = activity.findViewById(R.id.bar);
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")"
                 + (title != null && title.isShown() ? " title: " + title.getText() : "")
                 + (tabs != null ? " tabs: " + texts(tabs) : ""));
-        for (String text : texts(content)) System.out.println("   " + text);
+        for (String text : texts(content)) if (!text.isEmpty()) System.out.println("   " + text);
         if (!NATIVE_GRAPHICS) return;
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -160,13 +140,4 @@ public class StartApp {
         System.out.println("   saved " + file);
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 }
