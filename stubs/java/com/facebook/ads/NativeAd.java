@@ -22,15 +22,9 @@ public class NativeAd implements Ad {
 
     private final String placementId;
     private NativeAdListener listener;
-    private boolean loaded;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {
@@ -53,14 +47,9 @@ public class NativeAd implements Ad {
         }
         MAIN.post(() -> {
             LOADING.remove(placementId);
-            loaded = true;
             listener.onMediaDownloaded(this);
             listener.onAdLoaded(this);
         });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdHeadline() {

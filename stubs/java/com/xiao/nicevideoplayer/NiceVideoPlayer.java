@@ -19,7 +19,6 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout {
 
     public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
 
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;
@@ -29,16 +28,11 @@ public class NiceVideoPlayer extends FrameLayout {
 
     private final SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
-    private int playerType = TYPE_IJK;
     private String url;
     private Map<String, String> headers;
     private NiceVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
     private int state = STATE_IDLE;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,9 +62,8 @@ public class NiceVideoPlayer extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Kept for the caller; both types play through MediaPlayer. */
+    /** Kept for the caller; every type plays through MediaPlayer. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {

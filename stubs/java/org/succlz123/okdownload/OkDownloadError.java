@@ -1,19 +1,13 @@
 // Stand-in for OkDownload (org.succlz123.okdownload), not served by Maven Central: why a download
-// failed (an HTTP status, or -1 for an IO failure).
+// failed.
 package org.succlz123.okdownload;
 
 public class OkDownloadError {
 
-    private final int mCode;
     private final String mMessage;
 
-    public OkDownloadError(int code, String message) {
-        mCode = code;
+    public OkDownloadError(String message) {
         mMessage = message;
-    }
-
-    public int getCode() {
-        return mCode;
     }
 
     public String getMessage() {

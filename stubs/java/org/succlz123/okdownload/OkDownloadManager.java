@@ -49,15 +49,14 @@ public class OkDownloadManager {
         mClient.newCall(new Request.Builder().url(request.getUrl()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postError(listener, -1, String.valueOf(e.getMessage()));
+                postError(listener, String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        postError(listener, response.code(),
-                                "HTTP " + response.code() + " " + response.message());
+                        postError(listener, "HTTP " + response.code() + " " + response.message());
                         return;
                     }
                     final long max = body.contentLength();
@@ -75,14 +74,14 @@ public class OkDownloadManager {
                     }
                     mMainHandler.post(listener::onFinish);
                 } catch (IOException e) {
-                    postError(listener, -1, String.valueOf(e.getMessage()));
+                    postError(listener, String.valueOf(e.getMessage()));
                 }
             }
         });
     }
 
-    private void postError(OkDownloadEnqueueListener listener, int code, String message) {
-        mMainHandler.post(() -> listener.onError(new OkDownloadError(code, message)));
+    private void postError(OkDownloadEnqueueListener listener, String message) {
+        mMainHandler.post(() -> listener.onError(new OkDownloadError(message)));
     }
 
     private static File targetFile(OkDownloadRequest request) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -100,10 +101,12 @@ public class StartApp {
             Activity player = follow(shadowOf(app).getNextStartedActivity(), "player");
             System.out.println("   playing: " + ((NiceVideoPlayer) player.findViewById(R.id.video_view)).isPlaying());
             player.findViewById(R.id.img_down).performClick();
-            File saved = new File(Environment.getExternalStorageDirectory(), "AAA/clip1.mp4");
-            for (int i = 0; i < 50 && !saved.exists(); i++) passTime(100);
-            passTime(500);
-            System.out.println("   downloaded: " + saved + " (" + saved.length() + " bytes)");
+            // The player logs onFinish under OkDownload once the file is written.
+            for (int i = 0; i < 200 && ShadowLog.getLogsForTag("OkDownload").stream()
+                    .noneMatch(log -> log.msg.equals("onFinish")); i++) passTime(100);
+            for (File saved : new File(Environment.getExternalStorageDirectory(), "AAA").listFiles()) {
+                System.out.println("   downloaded: " + saved + " (" + saved.length() + " bytes)");
+            }
 
             main.findViewById(R.id.title_setting).performClick();
             follow(shadowOf(app).getNextStartedActivity(), "settings");

@@ -115,6 +115,7 @@ public class MoldActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
+        // The casts pick the refresh listener and the load-more listener.
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout ->
                 onRefresh(refreshLayout)
         );
