@@ -11,6 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import com.it.video.main.MainActivity;
 import com.it.video.main.activity.MoldActivity;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 public class MainScreenTest extends AppTestCase {
@@ -66,7 +73,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void latestListsPageOneAppendsOnLoadMoreAndReloadsOnRefresh() {
+    public void latestListsPageOneAppendsOnLoadMoreAndReloadsOnRefresh() throws Exception {
         View page = tab(0);
         RecyclerView list = list(page);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -74,6 +81,12 @@ public class MainScreenTest extends AppTestCase {
         passTime(0);
         assertEquals(Arrays.asList("Summer Love Song", "15200Views"),
                 texts(list.findViewHolderForAdapterPosition(0).itemView));
+        // The thumbnail asks Glide for the frame at 1 us of the video.
+        ImageView thumb = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_latest);
+        Field options = SingleRequest.class.getDeclaredField("requestOptions");
+        options.setAccessible(true);
+        BaseRequestOptions<?> asked = (BaseRequestOptions<?>) options.get(new DrawableImageViewTarget(thumb).getRequest());
+        assertEquals(Long.valueOf(1), asked.getOptions().get(VideoDecoder.TARGET_FRAME));
 
         list.scrollToPosition(9);
         passTime(0);

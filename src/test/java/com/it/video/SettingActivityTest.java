@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class SettingActivityTest extends AppTestCase {
 
@@ -47,7 +48,11 @@ public class SettingActivityTest extends AppTestCase {
         ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
         assertTrue(analytics().containsAll(Arrays.asList(
                 "event enter_SettingActivity_count {}", "pageStart SettingActivity", "resume SettingActivity")));
-        setting.pause().stop().destroy();
+        setting.pause();
         assertTrue(analytics().containsAll(Arrays.asList("pageEnd SettingActivity", "pause SettingActivity")));
+        // Back to the screen and away: each start has its end, destroy adds none.
+        setting.resume().pause().stop().destroy();
+        assertEquals(2, Collections.frequency(analytics(), "pageStart SettingActivity"));
+        assertEquals(2, Collections.frequency(analytics(), "pageEnd SettingActivity"));
     }
 }

@@ -148,6 +148,11 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().pop(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         AnalyticsSdk.INSTANCE.onPageEnd(getClass());
         AnalyticsSdk.INSTANCE.onPause(this);
     }

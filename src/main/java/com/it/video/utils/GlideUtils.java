@@ -71,6 +71,6 @@ public class GlideUtils {
             }
         });
 
-        load2(uri, imageView);
+        Glide.with(App.instance).load(uri).apply(requestOptions).apply(options).into(imageView);
     }
 }

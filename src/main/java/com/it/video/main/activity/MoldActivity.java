@@ -159,8 +159,10 @@ public class MoldActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                // Failures are only logged, and the list keeps its current rows.
+                // The list keeps its current rows, and a failed load-more steps page back to ask
+                // again.
                 Logger.log("onFailure");
+                if (page > 1 && page == parameters.dappled) page--;
             }
 
             @Override
@@ -168,9 +170,9 @@ public class MoldActivity extends BaseActivity {
 
                 BeanMold mold = JsonUtils.parseResponse(response, BeanMold.class);
                 videos = mold.fervent;
-                // page is read when the response arrives, not when the request was sent. Page 1
-                // replaces the rows, and later pages append.
-                if (page == 1) {
+                // The page the request carried decides: page 1 replaces the rows, and later pages
+                // append.
+                if (parameters.dappled == 1) {
                     adapter.setData(videos);
                 } else {
                     adapter.addData(videos);

@@ -131,8 +131,8 @@ public class LatestFragment extends BaseFragment {
     }
 
     private void onLoadMore(RefreshLayout refresher) {
-        // page advances before the request, and onResponse also reads it to choose between
-        // replacing and appending.
+        // page advances before the request, which carries it; onResponse reads the carried page
+        // to choose between replacing and appending.
         page+=1;
         requestData();
         refresher.finishLoadMore(2000);
@@ -160,7 +160,7 @@ public class LatestFragment extends BaseFragment {
                 if (beanSwiper.harp!=null){
                     harpBeans=beanSwiper.harp;
                     // Page 1 replaces the adapter contents, and later pages are appended.
-                    if (page==1){
+                    if (parameters.epochmaking==1){
                         latestAdapter.setData(harpBeans);
                     }else {
                         latestAdapter.addData(harpBeans);
@@ -170,8 +170,9 @@ public class LatestFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Failure is only logged, and the list stays as it was.
+                // The list stays as it was, and a failed load-more steps page back to ask again.
                 Logger.log("onFailure");
+                if (page > 1 && page == parameters.epochmaking) page--;
             }
         });
     }

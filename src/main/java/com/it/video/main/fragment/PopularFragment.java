@@ -139,7 +139,7 @@ public class PopularFragment extends BaseFragment {
                 BeanPopular popular = JsonUtils.parseResponse(response, BeanPopular.class);
                 if (popular.sparrow != null) {
                     // Page 1 replaces the adapter contents, and later pages are appended.
-                    if (page == 1) {
+                    if (parameters.boudoir == 1) {
                         popularAdapter.setData(popular.sparrow);
                     } else {
                         popularAdapter.addData(popular.sparrow);
@@ -150,6 +150,8 @@ public class PopularFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.log("onFailure");
+                // A failed load-more steps page back to ask again.
+                if (page > 1 && page == parameters.boudoir) page--;
             }
         });
     }
