@@ -135,7 +135,7 @@ public abstract class BaseActivity extends FragmentActivity {
         Toast.makeText(App.instance, msg, Toast.LENGTH_SHORT).show();
     }
 
-    protected void startActivity2(Class activityClazz) {
+    protected void startActivity(Class activityClazz) {
         startActivity(new Intent(this, activityClazz));
     }
 

@@ -10,14 +10,14 @@ import java.util.List;
  * Single-layout adapter: one delegate accepts every item, so every row uses layoutId and convert.
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected Context context2;
+    protected Context context;
     protected int layoutId;
     protected List<T> dataList = new ArrayList<>();
     protected LayoutInflater inflater;
 
     public CommonAdapter(final Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        this.context2 = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
         // Replaces the empty default list. This is the same list the superclass counts and binds

@@ -19,7 +19,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder2(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         return delegatesManager.getItemViewType(datas.get(position), position);
     }
 
-    public ViewHolder createViewHolder2(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // viewType must belong to a delegate added through addItemViewDelegate.
         ItemViewDelegate itemViewDelegate = delegatesManager.getItemViewDelegate(viewType);
         int layoutId = itemViewDelegate.getItemViewLayoutId();

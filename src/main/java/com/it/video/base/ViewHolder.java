@@ -50,7 +50,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns this so calls can be chained. Throws if viewId is not in the item layout.
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onSettingClick(View view) {
-        startActivity2(SettingActivity.class);
+        startActivity(SettingActivity.class);
     }
 
     private void onBackClicked(View view) {

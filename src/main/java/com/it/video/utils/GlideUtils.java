@@ -41,7 +41,7 @@ public class GlideUtils {
      * Every load here uses requestOptions: center crop, rounded corners, and default_img as both
      * placeholder and error image.
      */
-    public static void load2(Object resource, ImageView imageView) {
+    public static void load(Object resource, ImageView imageView) {
         Glide.with(App.instance)
                 .load(resource)
                 .apply(requestOptions)

@@ -71,9 +71,9 @@ public class MoldActivity extends BaseActivity {
         adapter = new CommonAdapter<BeanMold.FerventBean>(App.instance, R.layout.item_fragment_latest, videos) {
             @Override
             protected void convert(ViewHolder holder, BeanMold.FerventBean ferventBean, int position) {
-                holder.setText2(R.id.tv_paly_desc, ferventBean.vanquish);
+                holder.setText(R.id.tv_paly_desc, ferventBean.vanquish);
                 // No space is inserted: "12" becomes "12Views".
-                holder.setText2(R.id.tv_paly_nummber, ferventBean.runic + "Views");
+                holder.setText(R.id.tv_paly_nummber, ferventBean.runic + "Views");
                 ImageView imgLatest = holder.getView(R.id.img_latest);
                 // The thumbnail comes from the video url itself.
                 GlideUtils.loadVideoFrame(context, ferventBean.fondle, imgLatest, 1);

@@ -100,7 +100,7 @@ public class PlayActivityijk extends BaseActivity {
         adapter = new CommonAdapter<BeanPopular.SparrowBean>(App.instance, R.layout.item_paly_horizontal, videos) {
             @Override
             protected void convert(ViewHolder holder, BeanPopular.SparrowBean sparrowBean, int position) {
-                holder.setText2(R.id.tv_desc, sparrowBean.controversial);
+                holder.setText(R.id.tv_desc, sparrowBean.controversial);
                 ImageView view = holder.getView(R.id.img);
                 GlideUtils.loadVideoFrame(context, sparrowBean.queen, view, 1);
             }

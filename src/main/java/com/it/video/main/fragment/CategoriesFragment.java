@@ -58,7 +58,7 @@ public class CategoriesFragment extends BaseFragment {
                 ImageView view = (ImageView) holder.getView(R.id.img_categori);
                 // img holds a drawable resource id, not a URL.
                 view.setImageResource(beanCategori.img);
-                holder.setText2(R.id.tv_categori_desc, beanCategori.name);
+                holder.setText(R.id.tv_categori_desc, beanCategori.name);
             }
         });
     }

@@ -67,9 +67,9 @@ public class LatestFragment extends BaseFragment {
         reviewLatest.setAdapter(latestAdapter = new CommonAdapter<BeanLatest.HarpBean>(context, R.layout.item_fragment_latest, harpBeans) {
             @Override
             protected void convert(ViewHolder holder, BeanLatest.HarpBean harpBeans, int position) {
-                holder.setText2(R.id.tv_paly_desc, harpBeans.crucial);
+                holder.setText(R.id.tv_paly_desc, harpBeans.crucial);
                 // "Views" is appended with no space, e.g. 120 shows as "120Views".
-                holder.setText2(R.id.tv_paly_nummber, harpBeans.monument+"Views");
+                holder.setText(R.id.tv_paly_nummber, harpBeans.monument+"Views");
                 ImageView img_nnews_item = (ImageView) holder.getView(R.id.img_latest);
                 // The thumbnail is loaded from puzzle, the same value later passed as the video
                 // URL.

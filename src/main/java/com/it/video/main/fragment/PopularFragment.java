@@ -64,7 +64,7 @@ public class PopularFragment extends BaseFragment {
         reviewLatest.setAdapter(popularAdapter = new CommonAdapter<BeanPopular.SparrowBean>(context, R.layout.item_paly_horizontal, sparrowBeans) {
             @Override
             protected void convert(ViewHolder holder, BeanPopular.SparrowBean sparrowBean, int position) {
-                holder.setText2(R.id.tv_desc, sparrowBean.controversial);
+                holder.setText(R.id.tv_desc, sparrowBean.controversial);
                 GlideUtils.loadVideoFrame(context, sparrowBean.queen, (ImageView) holder.getView(R.id.img), 1L);
             }
         });
