@@ -140,8 +140,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected Intent createIntent(Class<? extends Activity> activityClazz) {
-        Intent intent = new Intent(this, activityClazz);
-        return intent;
+        return new Intent(this, activityClazz);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false: the container supplies layout params but does not receive the
         // view here.
         View itemView = LayoutInflater.from(context).inflate(layoutId, container, false);
-        ViewHolder holder = new ViewHolder(context, itemView);
-        return holder;
+        return new ViewHolder(context, itemView);
     }
 
     public <T extends View> T getView(int viewId) {

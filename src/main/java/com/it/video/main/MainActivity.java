@@ -82,12 +82,9 @@ public class MainActivity extends BaseActivity {
         super.initView();
 
         // This order must match the titles in initListener: 0 LATEST, 1 CATEGORIES, 2 POPULAR.
-        LatestFragment latestFragment = new LatestFragment();
-        fragments.add(latestFragment);
-        CategoriesFragment categoriesFragment = new CategoriesFragment();
-        fragments.add(categoriesFragment);
-        PopularFragment popularFragment = new PopularFragment();
-        fragments.add(popularFragment);
+        fragments.add(new LatestFragment());
+        fragments.add(new CategoriesFragment());
+        fragments.add(new PopularFragment());
     }
 
     @Override

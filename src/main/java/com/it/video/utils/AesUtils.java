@@ -21,8 +21,7 @@ public class AesUtils {
         // AES-CBC with PKCS5 padding and a fixed 16-byte IV. A wrong key or damaged data throws
         // BadPaddingException. The text is built with the platform default charset.
         SecretKeySpec keySpec = buildKey(keyStr);
-        Cipher cipher;
-        cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec("1234567890123456".getBytes()));
         byte[] out = cipher.doFinal(src);
         return new String(out);

@@ -115,11 +115,10 @@ public class MoldActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        // The casts pick the refresh listener and the load-more listener.
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout ->
+        refreshLayout.setOnRefreshListener(refreshLayout ->
                 onRefresh(refreshLayout)
         );
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout ->
+        refreshLayout.setOnLoadMoreListener(refreshLayout ->
                 onLoadMore(refreshLayout)
         );
     }

@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         setContentView(R.layout.activity_splash);
-        adbannerContainer = (FrameLayout) findViewById(R.id.adbanner_container);
+        adbannerContainer = findViewById(R.id.adbanner_container);
 
         RemoteConfigManager.getInstance().fetchConfig(this);
         // The Handler is created on the main thread here, so run executes on the UI thread.

@@ -55,7 +55,7 @@ public class CategoriesFragment extends BaseFragment {
         reviewCategori.setAdapter(categoriesAdapter = new CommonAdapter<BeanCategori>(context, R.layout.item_fragment_categori, categories) {
             @Override
             protected void convert(ViewHolder holder, BeanCategori beanCategori, int position) {
-                ImageView view = (ImageView) holder.getView(R.id.img_categori);
+                ImageView view = holder.getView(R.id.img_categori);
                 // img holds a drawable resource id, not a URL.
                 view.setImageResource(beanCategori.img);
                 holder.setText(R.id.tv_categori_desc, beanCategori.name);

@@ -30,7 +30,6 @@ import com.tordelia.AdManager;
 import com.tordelia.constant.AdPosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,7 +69,7 @@ public class LatestFragment extends BaseFragment {
                 holder.setText(R.id.tv_paly_desc, harpBeans.crucial);
                 // "Views" is appended with no space, e.g. 120 shows as "120Views".
                 holder.setText(R.id.tv_paly_nummber, harpBeans.monument+"Views");
-                ImageView img_nnews_item = (ImageView) holder.getView(R.id.img_latest);
+                ImageView img_nnews_item = holder.getView(R.id.img_latest);
                 // The thumbnail is loaded from puzzle, the same value later passed as the video
                 // URL.
                 GlideUtils.loadVideoFrame(context,harpBeans.puzzle,img_nnews_item,1L);
@@ -111,8 +110,7 @@ public class LatestFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         refreshLayout.setOnRefreshListener(refresher -> onRefresh(refresher));
-        // The cast selects the load-more listener type.
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refresher -> onLoadMore(refresher));
+        refreshLayout.setOnLoadMoreListener(refresher -> onLoadMore(refresher));
     }
 
     private void onRefresh(RefreshLayout refresher) {
@@ -155,7 +153,7 @@ public class LatestFragment extends BaseFragment {
         apiClient.postPerception(parameters,new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                BeanLatest beanSwiper = (BeanLatest) JsonUtils.parseResponse(response,BeanLatest.class);
+                BeanLatest beanSwiper = JsonUtils.parseResponse(response,BeanLatest.class);
                 // A null harp leaves the list unchanged.
                 if (beanSwiper.harp!=null){
                     harpBeans=beanSwiper.harp;

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import okhttp3.ResponseBody;
 
@@ -30,7 +29,6 @@ import com.tordelia.AdManager;
 import com.tordelia.constant.AdPosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,7 +63,7 @@ public class PopularFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, BeanPopular.SparrowBean sparrowBean, int position) {
                 holder.setText(R.id.tv_desc, sparrowBean.controversial);
-                GlideUtils.loadVideoFrame(context, sparrowBean.queen, (ImageView) holder.getView(R.id.img), 1L);
+                GlideUtils.loadVideoFrame(context, sparrowBean.queen, holder.getView(R.id.img), 1L);
             }
         });
         popularAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -100,7 +98,7 @@ public class PopularFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         refreshLayout.setOnRefreshListener(refresher -> onRefresh(refresher));
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refresher -> onLoadMore(refresher));
+        refreshLayout.setOnLoadMoreListener(refresher -> onLoadMore(refresher));
     }
 
     private void onRefresh(RefreshLayout refresher) {
