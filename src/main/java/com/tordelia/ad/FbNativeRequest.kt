@@ -61,10 +61,10 @@ class FbNativeRequest(
                 // Binding comes before register and onLoaded, so receivers always get an item that
                 // already holds the ad.
                 item.bindNativeAd(nativeAd)
-                val registed = AdListenerRegistry.get().register(bean, item)
+                val registered = AdListenerRegistry.get().register(bean, item)
                 AdManager.get().callbacks[position]?.onLoaded(item)
                 // The loaded callback has already fired when a failed register triggers retry.
-                if (!registed) {
+                if (!registered) {
                     retry()
                 }
             }

@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
         settingButton.setVisibility(View.VISIBLE);
 
         settingButton.setOnClickListener(this::onSettingClick);
-        rightTitleLayout.setOnClickListener(this::onBackClicked);
+        rightTitleLayout.setOnClickListener(this::onShareClick);
         // Looked up by hand, not bound. initListener dereferences viewPager, so this lookup has to
         // run before it.
         viewPager = findViewById(R.id.vp_content);
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         startActivity(SettingActivity.class);
     }
 
-    private void onBackClicked(View view) {
+    private void onShareClick(View view) {
         // The store page id is the channel value, not a fixed package name.
         JsonUtils.openLink(this, "https://play.google.com/store/apps/details?id=" +
                 ChannelUtils.getChannel(App.instance));

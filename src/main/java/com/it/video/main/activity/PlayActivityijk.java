@@ -265,11 +265,11 @@ public class PlayActivityijk extends BaseActivity {
         }
     };
 
-    private void loadVideos(int count) {
+    private void loadVideos(int page) {
         Parameters parameters = new Parameters();
         parameters.recalcitrant = ChannelUtils.getChannel(App.instance);
-        // count goes into boudoir, and transfigure is fixed at 10.
-        parameters.boudoir = count;
+        // page goes into boudoir, and transfigure is fixed at 10.
+        parameters.boudoir = page;
         parameters.transfigure = 10;
         apiClient.postRemission(parameters, new Callback<ResponseBody>() {
 
@@ -282,10 +282,10 @@ public class PlayActivityijk extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                BeanPopular mold = JsonUtils.parseResponse(response, BeanPopular.class);
+                BeanPopular popular = JsonUtils.parseResponse(response, BeanPopular.class);
                 // The click handler indexes videos by position, so it must stay the same list the
                 // adapter shows.
-                videos = mold.sparrow;
+                videos = popular.sparrow;
                 adapter.setData(videos);
             }
         });

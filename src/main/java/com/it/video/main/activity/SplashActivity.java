@@ -38,8 +38,8 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 // The first-run flag defaults to true when unset. Both branches open MainActivity
                 // and finish the splash.
-                boolean is_FirstTime = PreferenceUtils.getBoolean(App.instance, "is_first_time", true);
-                if (is_FirstTime) {
+                boolean isFirstTime = PreferenceUtils.getBoolean(App.instance, "is_first_time", true);
+                if (isFirstTime) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();

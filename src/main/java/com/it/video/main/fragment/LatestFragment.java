@@ -65,14 +65,14 @@ public class LatestFragment extends BaseFragment {
         reviewLatest.setLayoutManager(linearLayoutManager);
         reviewLatest.setAdapter(latestAdapter = new CommonAdapter<BeanLatest.HarpBean>(context, R.layout.item_fragment_latest, harpBeans) {
             @Override
-            protected void convert(ViewHolder holder, BeanLatest.HarpBean harpBeans, int position) {
-                holder.setText(R.id.tv_paly_desc, harpBeans.crucial);
+            protected void convert(ViewHolder holder, BeanLatest.HarpBean harpBean, int position) {
+                holder.setText(R.id.tv_paly_desc, harpBean.crucial);
                 // "Views" is appended with no space, e.g. 120 shows as "120Views".
-                holder.setText(R.id.tv_paly_nummber, harpBeans.monument+"Views");
-                ImageView img_nnews_item = holder.getView(R.id.img_latest);
+                holder.setText(R.id.tv_paly_nummber, harpBean.monument+"Views");
+                ImageView imgLatest = holder.getView(R.id.img_latest);
                 // The thumbnail is loaded from puzzle, the same value later passed as the video
                 // URL.
-                GlideUtils.loadVideoFrame(context,harpBeans.puzzle,img_nnews_item,1L);
+                GlideUtils.loadVideoFrame(context,harpBean.puzzle,imgLatest,1L);
             }
         });
         latestAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -153,10 +153,10 @@ public class LatestFragment extends BaseFragment {
         apiClient.postPerception(parameters,new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                BeanLatest beanSwiper = JsonUtils.parseResponse(response,BeanLatest.class);
+                BeanLatest beanLatest = JsonUtils.parseResponse(response,BeanLatest.class);
                 // A null harp leaves the list unchanged.
-                if (beanSwiper.harp!=null){
-                    harpBeans=beanSwiper.harp;
+                if (beanLatest.harp!=null){
+                    harpBeans=beanLatest.harp;
                     // Page 1 replaces the adapter contents, and later pages are appended.
                     if (parameters.epochmaking==1){
                         latestAdapter.setData(harpBeans);
