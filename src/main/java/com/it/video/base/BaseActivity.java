@@ -24,6 +24,8 @@ import com.tordelia.analytics.AnalyticsSdk;
 
 import java.util.List;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * Each screen is a white FrameLayout with three stacked children: a status-bar strip, the title
  * bar, then the body.
@@ -67,27 +69,26 @@ public abstract class BaseActivity extends FragmentActivity {
 
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        // -1 is MATCH_PARENT, so the root fills the window.
-        addContentView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(frameLayout, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         titleBar = new View(this);
 
         titleHeight = (int) getResources().getDimension(R.dimen.title_height);
 
         titleBar.setBackgroundColor(getResources().getColor(R.color.theme));
-        frameLayout.addView(titleBar, new FrameLayout.LayoutParams(-1, App.statusBarHeight));
+        frameLayout.addView(titleBar, new FrameLayout.LayoutParams(MATCH_PARENT, App.statusBarHeight));
 
         contentView = LayoutInflater.from(this).inflate(getTitleLayoutId(), null);
         contentView.setBackgroundResource(R.color.theme);
         // The title sits directly below the strip, at a fixed titleHeight.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, titleHeight);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(MATCH_PARENT, titleHeight);
         params.topMargin = App.statusBarHeight;
         frameLayout.addView(contentView, params);
 
         // A layout id of 0 gives a screen with only the title bar.
         if (getContentLayoutId() != 0) {
             bodyView = LayoutInflater.from(this).inflate(getContentLayoutId(), null);
-            FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             // With statusBarHeight 72 and titleHeight 144, the body starts 216 px from the top.
             bodyParams.topMargin = App.statusBarHeight + titleHeight;
             frameLayout.addView(bodyView, bodyParams);

@@ -14,6 +14,9 @@ import com.it.video.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Tab bar over a ViewPager: one tab a title, a tap on a tab shows its page, and a page change marks
  * its tab.
@@ -44,10 +47,10 @@ public class NavitationLayout extends LinearLayout {
             TextView titleView = new TextView(context);
             titleView.setText(titles[i]);
             titleView.setGravity(Gravity.CENTER);
-            tab.addView(titleView, new LayoutParams(-1, 0, 1));
+            tab.addView(titleView, new LayoutParams(MATCH_PARENT, 0, 1));
             final int index = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
-            addView(tab, equalWidth ? new LayoutParams(0, -1, 1) : new LayoutParams(-2, -1));
+            addView(tab, equalWidth ? new LayoutParams(0, MATCH_PARENT, 1) : new LayoutParams(WRAP_CONTENT, MATCH_PARENT));
             titleViews.add(titleView);
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -68,7 +71,7 @@ public class NavitationLayout extends LinearLayout {
         for (TextView titleView : titleViews) {
             View badge = new View(context);
             badge.setBackgroundColor(context.getResources().getColor(color));
-            ((ViewGroup) titleView.getParent()).addView(badge, new LayoutParams(-1, DensityUtils.dp2px(heightDp)));
+            ((ViewGroup) titleView.getParent()).addView(badge, new LayoutParams(MATCH_PARENT, DensityUtils.dp2px(heightDp)));
             badges.add(badge);
         }
         select(position);
