@@ -4,8 +4,10 @@ import okhttp3.ResponseBody;
 
 import com.it.video.bean.Parameters;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * getInstance returns one lazily created instance, but the public constructor still allows others.
@@ -16,7 +18,7 @@ public class ApiClient {
     /**
      * Holds only the most recently started request; each post method replaces it.
      */
-    private retrofit2.Call<ResponseBody> call;
+    private Call<ResponseBody> call;
 
     private static ApiClient instance;
 
@@ -37,7 +39,7 @@ public class ApiClient {
     public ApiClient() {
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("video.api", "http://www.video-api.example/"))
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(VideoService.class);
     }

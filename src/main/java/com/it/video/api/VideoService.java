@@ -4,6 +4,8 @@ import okhttp3.ResponseBody;
 
 import com.it.video.bean.Parameters;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
@@ -12,11 +14,11 @@ import retrofit2.http.POST;
 public interface VideoService {
 
     @POST("mould/it/video")
-    retrofit2.Call<ResponseBody> postMould(@retrofit2.http.Body Parameters parameters);
+    Call<ResponseBody> postMould(@Body Parameters parameters);
 
     @POST("remission/it/video")
-    retrofit2.Call<ResponseBody> postRemission(@retrofit2.http.Body Parameters parameters);
+    Call<ResponseBody> postRemission(@Body Parameters parameters);
 
     @POST("it/video/perception")
-    retrofit2.Call<ResponseBody> postPerception(@retrofit2.http.Body Parameters parameters);
+    Call<ResponseBody> postPerception(@Body Parameters parameters);
 }

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.it.video.R;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public class RemoteConfigManager {
 
-    private com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig;
+    private FirebaseRemoteConfig firebaseConfig;
 
     private RemoteConfigManager() {
     }
@@ -44,8 +46,8 @@ public class RemoteConfigManager {
      * strategy_config_defaults.
      */
     public void initConfig() {
-        firebaseConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
+        firebaseConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
         firebaseConfig.setConfigSettings(firebaseRemoteConfigSettings);
         firebaseConfig.setDefaults(R.xml.strategy_config_defaults);
     }

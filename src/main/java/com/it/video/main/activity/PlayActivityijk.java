@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.succlz123.okdownload.OkDownloadEnqueueListener;
+import org.succlz123.okdownload.OkDownloadError;
 import org.succlz123.okdownload.OkDownloadManager;
 import org.succlz123.okdownload.OkDownloadRequest;
 
@@ -260,7 +261,7 @@ public class PlayActivityijk extends BaseActivity {
         }
 
         @Override
-        public void onError(org.succlz123.okdownload.OkDownloadError error) {
+        public void onError(OkDownloadError error) {
             Log.e("OkDownload", error.getMessage());
         }
     };

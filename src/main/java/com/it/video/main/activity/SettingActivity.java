@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_setting_email:
                 Uri uri = Uri.parse("mailto:" + "contact@mail.example");
-                Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
+                Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 // Subject and body start empty for the user to fill in.
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
