@@ -15,11 +15,11 @@ object AnalyticsSdk {
     private var appKey = "YOUR_APP_KEY"
     private var channel = "GooglePlay"
 
-    fun init(mContext: Context) {
-        UMConfigure.init(mContext, appKey, channel, 1, null)
+    fun init(context: Context) {
+        UMConfigure.init(context, appKey, channel, 1, null)
         UMConfigure.setLogEnabled(false)
         UMConfigure.setEncryptEnabled(true)
-        MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL)
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL)
         MobclickAgent.setCatchUncaughtExceptions(false)
     }
 

@@ -32,7 +32,7 @@ object EventTracker {
         props["ErrorCode"] = "$errorCode"
         // Keyed by the error code's own text, so each code maps to the placement id that produced
         // it.
-        props["$errorCode"] = bean.placementId + ""
+        props["$errorCode"] = bean.placementId
         AnalyticsSdk.trackAppEventWithProps(event, props)
         logError(bean, position, errorCode)
     }
